@@ -1,0 +1,42 @@
+-- Schema and a little data for GenerateDBLoad. Runs unchanged on MariaDB and on H2 (stubs/databases.sh).
+DROP TABLE IF EXISTS FIRSTNAMES;
+DROP TABLE IF EXISTS SURNAMES;
+DROP TABLE IF EXISTS CUSTOMER;
+DROP TABLE IF EXISTS CUSTOMER1;
+DROP TABLE IF EXISTS CUSTOMER_S;
+DROP TABLE IF EXISTS CUSTOMER_P;
+DROP TABLE IF EXISTS CUSTOMER_K;
+DROP TABLE IF EXISTS CUSTOMER_K1;
+DROP TABLE IF EXISTS INVOICE;
+
+CREATE TABLE FIRSTNAMES (FIRSTNAME VARCHAR(40));
+CREATE TABLE SURNAMES (SURNAME VARCHAR(40));
+CREATE TABLE CUSTOMER (CUSTOMERID INT PRIMARY KEY, FIRSTNAME VARCHAR(40), SURENAME VARCHAR(40),
+    CITY VARCHAR(40), ACTIVE INT, STARTDATE DATE);
+CREATE TABLE INVOICE (INVOICE_NUMBER INT PRIMARY KEY, CUSTOMERID INT, I_AMOUNT DECIMAL(10,2), I_STATE VARCHAR(10));
+
+INSERT INTO FIRSTNAMES VALUES ('Jan'), ('Petr'), ('Pavel'), ('Jana'), ('Eva'),
+    ('Marie'), ('Josef'), ('Tomas'), ('Lucie'), ('Martin'), ('Anna'), ('Karel');
+INSERT INTO SURNAMES VALUES ('Novak'), ('Svoboda'), ('Novotny'), ('Dvorak'), ('Cerny'),
+    ('Prochazka'), ('Kucera'), ('Vesely'), ('Horak'), ('Nemec'), ('Marek'), ('Pokorny');
+
+INSERT INTO CUSTOMER VALUES
+    (1, 'Jan', 'Novak', 'Praha', 1, '2000-03-15'),
+    (2, 'Petr', 'Svoboda', 'Brno', 1, '2001-07-02'),
+    (3, 'Pavel', 'Novotny', 'Ostrava', 0, '2002-11-20'),
+    (4, 'Jana', 'Dvorak', 'Plzen', 1, '2004-01-09'),
+    (5, 'Eva', 'Cerny', 'Liberec', 1, '2005-06-30'),
+    (12000001, 'Marie', 'Prochazka', 'Olomouc', 1, '2006-02-14'),
+    (12000002, 'Josef', 'Kucera', 'Kolin', 1, '2007-09-05'),
+    (12000003, 'Tomas', 'Vesely', 'Tabor', 1, '2008-04-22'),
+    (13000000, 'Lucie', 'Horak', 'Zlin', 1, '2009-12-01'),
+    (13900000, 'Martin', 'Nemec', 'Jihlava', 1, '2010-08-18');
+INSERT INTO INVOICE VALUES
+    (1, 1, 1200.50, 'PAID'), (2, 2, 99.90, 'OPEN'), (3, 4, 350.00, 'PAID'),
+    (4, 12000001, 780.00, 'OPEN'), (5, 12000002, 45.10, 'PAID'), (6, 13900000, 610.00, 'OPEN');
+
+CREATE TABLE CUSTOMER1 AS SELECT * FROM CUSTOMER;
+CREATE TABLE CUSTOMER_S AS SELECT * FROM CUSTOMER;
+CREATE TABLE CUSTOMER_P AS SELECT * FROM CUSTOMER;
+CREATE TABLE CUSTOMER_K AS SELECT * FROM CUSTOMER;
+CREATE TABLE CUSTOMER_K1 AS SELECT * FROM CUSTOMER;
