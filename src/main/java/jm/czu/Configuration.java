@@ -20,6 +20,10 @@ public class Configuration {
 	private String MSSQL_DB_URL;
 	private String MSSQL_USER;
 	private String MSSQL_PASS;
+	
+	private String MYSQL_DB_URL;
+	private String MYSQL_USER;
+	private String MYSQL_PASS;
 
 		public Configuration(String propFile) {
 		InputStream input = null;
@@ -42,6 +46,9 @@ public class Configuration {
 		this.MSSQL_DB_URL = prop.getProperty("MSSQL_DB_URL");
 		this.MSSQL_USER = prop.getProperty("MSSQL_USER");
 		this.MSSQL_PASS = prop.getProperty("MSSQL_PASS");
+		this.MYSQL_DB_URL = prop.getProperty("MYSQL_DB_URL");
+		this.MYSQL_USER = prop.getProperty("MYSQL_USER");
+		this.MYSQL_PASS = prop.getProperty("MYSQL_PASS");
 		
 	} catch (IOException ex) {
 		ex.printStackTrace();
@@ -90,5 +97,17 @@ public class Configuration {
 
 	public String getMSSQL_PASS() {
 		return MSSQL_PASS;
+	}
+
+	public String getMYSQL_DB_URL() {
+		return MYSQL_DB_URL;
+	}
+
+	public String getMYSQL_USER() {
+		return MYSQL_USER;
+	}
+
+	public String getMYSQL_PASS() {
+		return MYSQL_PASS;
 	}	
 }

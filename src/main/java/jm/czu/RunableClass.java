@@ -20,13 +20,13 @@ import java.util.Random;
  */
 public class RunableClass implements Runnable {
 
-    static final String MYSQL_DB_URL = "jdbc:mysql://192.168.2.117:3306/czu";
+    static String MYSQL_DB_URL = "jdbc:mysql://192.168.2.117:3306/czu";
     static String ORA_DB_URL = "jdbc:oracle:thin:@192.168.2.117:1521/CZU";
     static String MSSQL_DB_URL = "jdbc:sqlserver://192.168.2.117\\CZU:1433";
-    static final String MYSQL_USER = "oracle";
+    static String MYSQL_USER = "oracle";
     static String ORA_USER = "czu";
     static String ORA_PASS = "<password>";
-    static final String MYSQL_PASS = "<password>";
+    static String MYSQL_PASS = "<password>";
     
     static String DB2_DB_URL = "jdbc:db2://192.168.2.117:50000/CZU";
     static String DB2_USER = "czu";
@@ -73,6 +73,10 @@ public class RunableClass implements Runnable {
         DB2_DB_URL =configuration.getDB2_DB_URL();
         DB2_USER = configuration.getDB2_USER();
         DB2_PASS = configuration.getDB2_PASS();
+        
+        MYSQL_DB_URL = configuration.getMYSQL_DB_URL();
+        MYSQL_USER = configuration.getMYSQL_USER();
+        MYSQL_PASS = configuration.getMYSQL_PASS();
      
         threadName = name;
         this.threadNumber=threadNumber;
@@ -165,7 +169,7 @@ public class RunableClass implements Runnable {
                 System.out.println("Connecting mysql");
                 try {
                     Class.forName("com.mysql.jdbc.Driver");
-                    conn = DriverManager.getConnection("jdbc:mysql://192.168.2.117:3306/czu", "oracle", "<password>");
+                    conn = DriverManager.getConnection(MYSQL_DB_URL, MYSQL_USER, MYSQL_PASS);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 } catch (SQLException e) {
