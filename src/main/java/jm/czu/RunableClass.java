@@ -139,7 +139,7 @@ public class RunableClass implements Runnable {
         }
         // execTimeList is shared by all threads and each test returns that shared list, so both
         // sum and size cover every thread's recorded times so far, not just this thread's.
-        System.out.println(sqlType+" :"+sum/execTimeList.size());
+        System.out.println(sqlType+" :"+(execTimeList.isEmpty() ? 0 : sum/execTimeList.size()));
     }
     
     public void start() {
