@@ -307,17 +307,17 @@ public class RunableClass implements Runnable {
         // db2 gets its own statement with schema-qualified tables and a 50-row limit. Only oracle
         // gets a fetch size here.
         if (dbType.contentEquals("db2")){
-            preparedStatement = this.conn.prepareStatement("select /*+MONITOR*/ c.firstname, c.surename, c.city, i.invoice_number, i.i_amount, i.i_state from czu.customer_s c join czu.invoice i on c.customerid=i.customerid "
+            preparedStatement = this.conn.prepareStatement(sqlStatement = "select /*+MONITOR*/ c.firstname, c.surename, c.city, i.invoice_number, i.i_amount, i.i_state from czu.customer_s c join czu.invoice i on c.customerid=i.customerid "
                 + " where c.surename = ? and c.firstname = ? and c.active = ? fetch first 50 rows only");
         }else
-            preparedStatement = this.conn.prepareStatement("select /*+MONITOR*/ c.FIRSTNAME, c.SURENAME, c.CITY, i.INVOICE_NUMBER, i.I_AMOUNT, i.I_STATE from CUSTOMER c join INVOICE i on c.CUSTOMERID=i.CUSTOMERID where c.SURENAME = ? and c.FIRSTNAME = ? and c.ACTIVE = ?");
+            preparedStatement = this.conn.prepareStatement(sqlStatement = "select /*+MONITOR*/ c.FIRSTNAME, c.SURENAME, c.CITY, i.INVOICE_NUMBER, i.I_AMOUNT, i.I_STATE from CUSTOMER c join INVOICE i on c.CUSTOMERID=i.CUSTOMERID where c.SURENAME = ? and c.FIRSTNAME = ? and c.ACTIVE = ?");
         if (dbType.contentEquals("oracle")) {
             preparedStatement.setFetchSize(50);
         }
         if (dbType.contentEquals("mssql")) {
             // This replaces the statement prepared above, so for mssql the earlier statement and
             // its fetch size are not used.
-            preparedStatement = this.conn.prepareStatement("select TOP 50 c.FIRSTNAME, c.SURENAME, c.CITY, i.INVOICE_NUMBER, i.I_AMOUNT, i.I_STATE from CUSTOMER_S c join INVOICE i on c.CUSTOMERID=i.CUSTOMERID where c.SURENAME = ? and c.FIRSTNAME = ? and c.ACTIVE = ?");
+            preparedStatement = this.conn.prepareStatement(sqlStatement = "select TOP 50 c.FIRSTNAME, c.SURENAME, c.CITY, i.INVOICE_NUMBER, i.I_AMOUNT, i.I_STATE from CUSTOMER_S c join INVOICE i on c.CUSTOMERID=i.CUSTOMERID where c.SURENAME = ? and c.FIRSTNAME = ? and c.ACTIVE = ?");
         }
         while (roundCount>0) {
                 // The index runs from threadNumber*5+roundCount down to threadNumber*5+1, so both
