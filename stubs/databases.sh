@@ -9,7 +9,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 
 if ! mariadb-admin ping >/dev/null 2>&1; then
-    command -v mariadbd >/dev/null || [ -x /usr/sbin/mariadbd ] || apt-get install -y mariadb-server
+    command -v mariadbd >/dev/null || [ -x /usr/sbin/mariadbd ] || { apt-get update && apt-get install -y mariadb-server; }
     start-stop-daemon --start --oknodo --background --exec /usr/sbin/mariadbd
     for i in $(seq 30); do mariadb-admin ping >/dev/null 2>&1 && break; sleep 1; done
 fi
@@ -20,7 +20,7 @@ mariadb -e "CREATE DATABASE IF NOT EXISTS czu;
     GRANT ALL ON czu.* TO 'czu'@'127.0.0.1';"
 mariadb czu < sql/czu.sql
 
-mvn -q dependency:copy-dependencies -DincludeArtifactIds=h2
+mvn -q -B dependency:copy-dependencies -DincludeArtifactIds=h2
 for stand in oracle:Oracle mssql:MSSQLServer db2:Oracle; do
     java -cp target/lib/h2-2.2.224.jar org.h2.tools.RunScript -user czu -password czu -script sql/czu.sql \
         -url "jdbc:h2:./db/${stand%%:*};MODE=${stand#*:};INIT=CREATE SCHEMA IF NOT EXISTS CZU\\;SET SCHEMA CZU"
