@@ -8,11 +8,11 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * This worker runs one kind of timed query loop against one database on its own thread. Each
@@ -96,7 +96,7 @@ public class RunableClass implements Runnable {
             surenames = RunableClass.getPole(RunableClass.getDBConn(this.dbType), "SURNAMES", "SURNAME");
         }
         if (execTimeList == null) {
-            execTimeList = new ArrayList<>();
+            execTimeList = new CopyOnWriteArrayList<>();
         }
     }
     @Override

@@ -93,12 +93,17 @@ public class GenerateDBLoadTest {
     }
 
     @Test
-    public void threadsOnMysqlShareOneListOfTimes() throws Exception {
+    public void threadsShareOneListOfTimes() throws Exception {
         RunableClass.execTimeList = null;
         String output = run("mysql", "Index", "2", "1", "T");
         assertRan(output, "Index", 2, "select /*+MONITOR*/ * from CUSTOMER_S c where c.SURENAME = '");
         assertTrue(output, output.contains("T0 (1)") && output.contains("T1 (1)"));
         assertEquals(2, RunableClass.execTimeList.size());
+
+        // many threads adding at the same time lose none of their times
+        RunableClass.execTimeList = null;
+        run("oracle", "Index", "200", "5", "-");
+        assertEquals(1000, RunableClass.execTimeList.size());
     }
 
     @Test
