@@ -26,12 +26,9 @@ public class Configuration {
 	private String MYSQL_PASS;
 
 		public Configuration(String propFile) {
-		InputStream input = null;
-		
 		// If the file cannot be opened or read, the trace is printed and construction still
 		// succeeds, leaving every setting null.
-		try {
-		input = new FileInputStream(propFile);
+		try (InputStream input = new FileInputStream(propFile)) {
 
 		// A key absent from the file makes its getter return null rather than failing.
 		prop.load(input);

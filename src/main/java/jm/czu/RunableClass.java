@@ -140,6 +140,11 @@ public class RunableClass implements Runnable {
         // execTimeList is shared by all threads and each test returns that shared list, so both
         // sum and size cover every thread's recorded times so far, not just this thread's.
         System.out.println(sqlType+" :"+(execTimeList.isEmpty() ? 0 : sum/execTimeList.size()));
+        try {
+            if (conn != null) conn.close();
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
     }
     
     public void start() {
@@ -150,7 +155,8 @@ public class RunableClass implements Runnable {
             t = new Thread(this, threadName);
             this.conn = RunableClass.getDBConn(dbType);
             try {
-                this.stmt = this.conn.createStatement();
+                // getDBConn has printed why it returned null; the test then fails in run().
+                if (this.conn != null) this.stmt = this.conn.createStatement();
             } catch (SQLException ex) {
                 ex.printStackTrace();
             }
@@ -230,6 +236,7 @@ public class RunableClass implements Runnable {
             while (rs.next()) {
                 pocet = rs.getInt(1);
             }
+            stcount.close();
         } catch (Exception ex) {
             System.out.println(ex);
             // On any failure the caller gets null instead of a partial array.
@@ -259,8 +266,7 @@ public class RunableClass implements Runnable {
 
 
     /**
-     * Returns 0 to maxValue-1. maxValue must be positive. With surenames.length - 1 as the bound,
-     * the arrays need at least two entries, and the last entry is never picked.
+     * Returns 0 to maxValue-1. maxValue must be positive.
      */
     public int generateRandomNumber(int maxValue) {
         Random randomGenerator = new Random();
@@ -280,7 +286,7 @@ public class RunableClass implements Runnable {
              x= generateRandomNumber(14000000);
                
             // The bufferpool and index tests record every execution, with no 100 ms threshold.
-            this.sqlStatement = "select /*+MONITOR*/ c.FIRSTNAME, c.SURENAME, c.CITY, i.INVOICE_NUMBER, i.I_AMOUNT, i.I_STATE from CUSTOMER c join INVOICE i on c.CUSTOMERID=i.CUSTOMERID where c.SURENAME = '" + RunableClass.surenames[ generateRandomNumber(surenames.length - 1)] + "' and c.FIRSTNAME = '" + RunableClass.firstnames[ generateRandomNumber(firstnames.length - 1) ] + "' and c.customerid >12000000";
+            this.sqlStatement = "select /*+MONITOR*/ c.FIRSTNAME, c.SURENAME, c.CITY, i.INVOICE_NUMBER, i.I_AMOUNT, i.I_STATE from CUSTOMER c join INVOICE i on c.CUSTOMERID=i.CUSTOMERID where c.SURENAME = '" + RunableClass.surenames[ generateRandomNumber(surenames.length)] + "' and c.FIRSTNAME = '" + RunableClass.firstnames[ generateRandomNumber(firstnames.length) ] + "' and c.customerid >12000000";
                 startTime = System.currentTimeMillis();
                 rs = this.stmt.executeQuery(this.sqlStatement);
                 execTime = (int) (System.currentTimeMillis() - startTime);
@@ -373,9 +379,9 @@ public class RunableClass implements Runnable {
     private List<Integer> testIndex(int roundCount) throws Exception {
         stmt.setFetchSize(50);
         while(roundCount>0){
-                sqlStatement = "select /*+MONITOR*/ * from CUSTOMER_S c where c.SURENAME = '" + RunableClass.surenames[generateRandomNumber(surenames.length - 1)] + "' and c.FIRSTNAME = '" + RunableClass.firstnames[generateRandomNumber(firstnames.length - 1)] + "'";
+                sqlStatement = "select /*+MONITOR*/ * from CUSTOMER_S c where c.SURENAME = '" + RunableClass.surenames[generateRandomNumber(surenames.length)] + "' and c.FIRSTNAME = '" + RunableClass.firstnames[generateRandomNumber(firstnames.length)] + "'";
                 if (dbType.contentEquals("mssql")) {
-                    sqlStatement = "select TOP 50 * from CUSTOMER_S c where c.SURENAME = '" + RunableClass.surenames[generateRandomNumber(surenames.length - 1)] + "' and c.FIRSTNAME = '" + RunableClass.firstnames[generateRandomNumber(firstnames.length - 1)] + "'";
+                    sqlStatement = "select TOP 50 * from CUSTOMER_S c where c.SURENAME = '" + RunableClass.surenames[generateRandomNumber(surenames.length)] + "' and c.FIRSTNAME = '" + RunableClass.firstnames[generateRandomNumber(firstnames.length)] + "'";
                 }
                 startTime = System.currentTimeMillis();
                 rs = this.stmt.executeQuery(sqlStatement);
@@ -460,9 +466,9 @@ public class RunableClass implements Runnable {
         stmt.setFetchSize(100);
         while (roundCount>0) {
                 // The non-mssql statement reads CUSTOMER_K1, while the mssql one reads CUSTOMER_K.
-                sqlStatement = "select /*+MONITOR*/ * from CUSTOMER_K1 c where c.SURENAME = '" + RunableClass.surenames[generateRandomNumber(surenames.length - 1)] + "'";
+                sqlStatement = "select /*+MONITOR*/ * from CUSTOMER_K1 c where c.SURENAME = '" + RunableClass.surenames[generateRandomNumber(surenames.length)] + "'";
                 if (dbType.contentEquals("mssql")) {
-                    sqlStatement = "select TOP 100 * from CUSTOMER_K c where c.SURENAME = '" + RunableClass.surenames[generateRandomNumber(surenames.length - 1)] + "'";
+                    sqlStatement = "select TOP 100 * from CUSTOMER_K c where c.SURENAME = '" + RunableClass.surenames[generateRandomNumber(surenames.length)] + "'";
                 }
                 startTime = System.currentTimeMillis();
                 rs = this.stmt.executeQuery(sqlStatement);
@@ -483,9 +489,9 @@ public class RunableClass implements Runnable {
         stmt.setFetchSize(100);
         while (roundCount>0) {
             // The non-mssql statement reads CUSTOMER1, while the mssql one reads CUSTOMER.
-            sqlStatement = "select /*+MONITOR*/ * from CUSTOMER1 c where c.SURENAME = '" + RunableClass.surenames[generateRandomNumber(surenames.length - 1)] + "'";
+            sqlStatement = "select /*+MONITOR*/ * from CUSTOMER1 c where c.SURENAME = '" + RunableClass.surenames[generateRandomNumber(surenames.length)] + "'";
                 if (dbType.contentEquals("mssql")) {
-                    sqlStatement = "select TOP 100 * from CUSTOMER c where c.SURENAME = '" + RunableClass.surenames[generateRandomNumber(surenames.length - 1)] + "'";
+                    sqlStatement = "select TOP 100 * from CUSTOMER c where c.SURENAME = '" + RunableClass.surenames[generateRandomNumber(surenames.length)] + "'";
                 }
                 startTime = System.currentTimeMillis();
                 rs = this.stmt.executeQuery(sqlStatement);
@@ -509,7 +515,7 @@ public class RunableClass implements Runnable {
             // The mssql statement filters on a random surname instead.
             sqlStatement = "select /*+MONITOR*/ * from CUSTOMER_K c where c.CUSTOMERID >"+generateRandomNumber(14000000);
                 if (dbType.contentEquals("mssql")) {
-                    sqlStatement = "select TOP 100 * from CUSTOMER_K c where c.SURENAME = '" + RunableClass.surenames[generateRandomNumber(surenames.length - 1)] + "'";
+                    sqlStatement = "select TOP 100 * from CUSTOMER_K c where c.SURENAME = '" + RunableClass.surenames[generateRandomNumber(surenames.length)] + "'";
                 }
                 startTime = System.currentTimeMillis();
                 rs = this.stmt.executeQuery(sqlStatement);
