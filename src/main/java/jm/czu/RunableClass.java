@@ -148,7 +148,6 @@ public class RunableClass implements Runnable {
     }
     
     public void start() {
-        int execTime=0;
         // The connection and statement are created here, before the thread starts, so run() can
         // use them. A second call does nothing once the thread exists.
         if (t == null) {
@@ -270,8 +269,7 @@ public class RunableClass implements Runnable {
      */
     public int generateRandomNumber(int maxValue) {
         Random randomGenerator = new Random();
-        int i = randomGenerator.nextInt(maxValue);
-        return i;
+        return randomGenerator.nextInt(maxValue);
     }
 
     public List<Integer> getExecTimeList() {
@@ -281,10 +279,7 @@ public class RunableClass implements Runnable {
     private List<Integer> testBufferpool(int roundCount) throws  Exception{
         stmt.setFetchSize(100); 
 
-        int x=0;
         while (roundCount>0){
-             x= generateRandomNumber(14000000);
-               
             // The bufferpool and index tests record every execution, with no 100 ms threshold.
             this.sqlStatement = "select /*+MONITOR*/ c.FIRSTNAME, c.SURENAME, c.CITY, i.INVOICE_NUMBER, i.I_AMOUNT, i.I_STATE from CUSTOMER c join INVOICE i on c.CUSTOMERID=i.CUSTOMERID where c.SURENAME = '" + RunableClass.surenames[ generateRandomNumber(surenames.length)] + "' and c.FIRSTNAME = '" + RunableClass.firstnames[ generateRandomNumber(firstnames.length) ] + "' and c.customerid >12000000";
                 startTime = System.currentTimeMillis();
