@@ -54,7 +54,7 @@ public class RunableClass implements Runnable {
     private int threadNumber;
     private String sqlType;
     // base date for the random date ranges in the date tests
-    private final Date d=new Date(946681200000L);
+    private final Date baseDate=new Date(946681200000L);
     private static int roundCount;
     private static boolean printStatements=false;
     RunableClass( String name,String dbType, int threadNumber, String sqlType, int roundCount, boolean printStatements) {
@@ -394,13 +394,13 @@ public class RunableClass implements Runnable {
 
     private List<Integer> testDatum(int roundCount) throws Exception {
         stmt.setFetchSize(100);
-        // Calendar.getInstance uses the JVM's default time zone, so the calendar date taken from d
-        // depends on where this runs.
+        // Calendar.getInstance uses the JVM's default time zone, so the calendar date
+        // taken from baseDate depends on where this runs.
         Calendar c = Calendar.getInstance();
         Calendar c1 = Calendar.getInstance();
-        c.setTime(d);
+        c.setTime(baseDate);
         while(roundCount>0){
-            c.setTime(d);
+            c.setTime(baseDate);
             // The start day is the base date plus 0 to 3999 days. The end day is the start plus 0
             // to 6 days, so the range covers at most 7 days, both ends included.
             c.add(Calendar.DATE, generateRandomNumber(4000));
@@ -431,9 +431,9 @@ public class RunableClass implements Runnable {
         stmt.setFetchSize(100);
         Calendar c = Calendar.getInstance();
         Calendar c1 = Calendar.getInstance();
-        c.setTime(d);
+        c.setTime(baseDate);
         while(roundCount>0){
-            c.setTime(d);
+            c.setTime(baseDate);
             c.add(Calendar.DATE, generateRandomNumber(4000));
             c1.setTime(c.getTime());
             c1.add(Calendar.DATE, generateRandomNumber(7));
